@@ -43,7 +43,7 @@ public class LiveChannelsFragment extends Fragment {
      * Built once when the class loads, so URLBox values read later are not picked up; at most 50
      * items come back and there is no paging.
      */
-    private static String LIVE_GET_URL = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet" +
+    private static String LIVE_GET_URL = URLBox.getYoutubeApiUrl() + "playlistItems?part=snippet" +
             "&playlistId=" + URLBox.getLive_GET_URL() + "&maxResults=50" + "&key=" + URLBox.getYoutubeApiKey();
     private VideoPostAdapter adapter = null;
     private RecyclerView mList_videos = null;
