@@ -73,7 +73,9 @@ public class YoutubeDataLoader extends AsyncTaskLoader<ArrayList<YoutubeDataMode
     }
 
     private static JSONObject request(String url) throws IOException, JSONException {
-        HttpResponse response = new DefaultHttpClient().execute(new HttpGet(url));
-        return new JSONObject(EntityUtils.toString(response.getEntity()));
+        try (DefaultHttpClient httpClient = new DefaultHttpClient()) {
+            HttpResponse response = httpClient.execute(new HttpGet(url));
+            return new JSONObject(EntityUtils.toString(response.getEntity()));
+        }
     }
 }

@@ -156,6 +156,8 @@ public class LiveChannelsFragment extends Fragment {
                 return EntityUtils.toString(httpEntity);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return null;
         }
