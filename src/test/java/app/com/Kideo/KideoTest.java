@@ -77,7 +77,7 @@ public class KideoTest {
     }
 
     private static Fragment page(Activity activity, int position) {
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         return (Fragment) pager.getAdapter().instantiateItem(pager, position);
     }
 
@@ -136,7 +136,7 @@ public class KideoTest {
 
         assertEquals(View.GONE, root.findViewById(R.id.adView2).getVisibility());
         assertEquals("Morning Cartoons", text(list.getChildAt(0), R.id.textViewTitle));
-        TextView live = (TextView) list.getChildAt(1).findViewById(R.id.textViewDuration);
+        TextView live = list.getChildAt(1).findViewById(R.id.textViewDuration);
         assertEquals("Live", live.getText().toString());
         assertEquals(activity.getColor(R.color.common_red), live.getCurrentTextColor());
         assertEquals("Evening Songs", tap(list, 1, DetailsActivity.class, YoutubeDataModel.class.toString()).getTitle());

@@ -29,7 +29,7 @@ public class PlayListActivity extends FragmentActivity implements LoaderManager.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.item_list);
 
-        recyclerView = (RecyclerView) findViewById(R.id.videos_list);
+        recyclerView = findViewById(R.id.videos_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         getSupportLoaderManager().initLoader(PLAYLIST_LOADER_ID, null, this);
     }

@@ -98,13 +98,13 @@ public class VideoPostAdapter extends RecyclerView.Adapter<VideoPostAdapter.Yout
         public YoutubePostHolder(View ItemView, int i) {
             super(ItemView);
 
-            textViewTitle = (TextView) ItemView.findViewById(R.id.textViewTitle);
-            textViewDes = (TextView) ItemView.findViewById(R.id.textViewDes);
-            ImageThumb = (ImageView) ItemView.findViewById(R.id.ImageThumb);
+            textViewTitle = ItemView.findViewById(R.id.textViewTitle);
+            textViewDes = ItemView.findViewById(R.id.textViewDes);
+            ImageThumb = ItemView.findViewById(R.id.ImageThumb);
 
             // Only the inner layout used by types 2 and 3 is expected to have the duration view.
             if (i == 2 || i == 3) {
-                textViewDur = (TextView) ItemView.findViewById(R.id.textViewDuration);
+                textViewDur = ItemView.findViewById(R.id.textViewDuration);
             }
         }
 

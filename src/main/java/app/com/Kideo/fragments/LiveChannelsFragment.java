@@ -54,10 +54,10 @@ public class LiveChannelsFragment extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.item_list_inner, container, false);
 
-        AdView adView = (AdView) rootView.findViewById(R.id.adView2);
+        AdView adView = rootView.findViewById(R.id.adView2);
         adView.setVisibility(View.GONE);
 
-        mList_videos = (RecyclerView) rootView.findViewById(R.id.videos_list);
+        mList_videos = rootView.findViewById(R.id.videos_list);
 
         // Attaches an empty adapter right away, so the list has one before the response arrives.
         initList(mListData);

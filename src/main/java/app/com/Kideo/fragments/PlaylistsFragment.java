@@ -41,7 +41,7 @@ public class PlaylistsFragment extends Fragment implements LoaderManager.LoaderC
         Log.i("TEST", "onCreate() called");
         View rootView = inflater.inflate(R.layout.item_list, container, false);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.videos_list);
+        recyclerView = rootView.findViewById(R.id.videos_list);
 
         // With no connection no loader is started, so the list stays empty and nothing is retried.
         ConnectivityManager connMgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
