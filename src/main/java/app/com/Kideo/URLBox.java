@@ -17,7 +17,7 @@ public class URLBox {
         return YOUTUBE_API_KEY;
     }
 
-    public static String getLive_GET_URL() {
+    public static String getLivePlaylistId() {
         return LIVE_PLAYLIST_ID;
     }
 

@@ -44,7 +44,7 @@ public class LiveChannelsFragment extends Fragment {
      * items come back and there is no paging.
      */
     private static String LIVE_GET_URL = URLBox.getYoutubeApiUrl() + "playlistItems?part=snippet" +
-            "&playlistId=" + URLBox.getLive_GET_URL() + "&maxResults=50" + "&key=" + URLBox.getYoutubeApiKey();
+            "&playlistId=" + URLBox.getLivePlaylistId() + "&maxResults=50" + "&key=" + URLBox.getYoutubeApiKey();
     private VideoPostAdapter adapter = null;
     private RecyclerView mList_videos = null;
     private ArrayList<YoutubeDataModel> mListData = new ArrayList<>();
