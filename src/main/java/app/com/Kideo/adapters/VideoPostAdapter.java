@@ -40,28 +40,28 @@ public class VideoPostAdapter extends RecyclerView.Adapter<VideoPostAdapter.Yout
 
         // Any mTypeId other than 1, 2 or 3 leaves view null, and building the holder with it
         // fails.
-        int int_TypeId = 0;
+        int typeId = 0;
         View view = null;
 
         if (mTypeId == 1) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.youtube_post_layout, parent, false);
-            int_TypeId = 1;
+            typeId = 1;
         } else if (mTypeId == 2) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.youtube_inner_post_layout, parent, false);
-            int_TypeId = 2;
+            typeId = 2;
         } else if (mTypeId == 3) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.youtube_inner_post_layout, parent, false);
-            int_TypeId = 3;
+            typeId = 3;
         }
 
-        return new YoutubePostHolder(view, int_TypeId);
+        return new YoutubePostHolder(view, typeId);
     }
 
     @Override
     public void onBindViewHolder(YoutubePostHolder holder, int position) {
         TextView textViewTitle = holder.textViewTitle;
         TextView textViewDes = holder.textViewDes;
-        ImageView imageViewThumbnail = holder.ImageThumb;
+        ImageView imageViewThumbnail = holder.imageThumb;
 
         YoutubeDataModel dataModel = dataSet.get(position);
 
@@ -93,18 +93,18 @@ public class VideoPostAdapter extends RecyclerView.Adapter<VideoPostAdapter.Yout
     public static class YoutubePostHolder extends RecyclerView.ViewHolder {
 
         TextView textViewTitle, textViewDes, textViewDur, textViewDate;
-        ImageView ImageThumb;
+        ImageView imageThumb;
 
-        public YoutubePostHolder(View ItemView, int i) {
-            super(ItemView);
+        public YoutubePostHolder(View itemView, int typeId) {
+            super(itemView);
 
-            textViewTitle = ItemView.findViewById(R.id.textViewTitle);
-            textViewDes = ItemView.findViewById(R.id.textViewDes);
-            ImageThumb = ItemView.findViewById(R.id.ImageThumb);
+            textViewTitle = itemView.findViewById(R.id.textViewTitle);
+            textViewDes = itemView.findViewById(R.id.textViewDes);
+            imageThumb = itemView.findViewById(R.id.ImageThumb);
 
             // Only the inner layout used by types 2 and 3 is expected to have the duration view.
-            if (i == 2 || i == 3) {
-                textViewDur = ItemView.findViewById(R.id.textViewDuration);
+            if (typeId == 2 || typeId == 3) {
+                textViewDur = itemView.findViewById(R.id.textViewDuration);
             }
         }
 
